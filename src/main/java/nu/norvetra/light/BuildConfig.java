@@ -1,0 +1,6 @@
+package nu.norvetra.light;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
