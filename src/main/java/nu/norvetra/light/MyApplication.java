@@ -1,0 +1,18 @@
+package nu.norvetra.light;
+
+import android.app.Application;
+
+import com.google.android.gms.analytics.Tracker;
+
+public class MyApplication extends Application {
+
+    private Tracker mTracker;
+
+    /** Creates the shared Tracker on the first call and returns that same one after. */
+    synchronized public Tracker getTracker() {
+        if (mTracker == null) {
+            mTracker = new Tracker();
+        }
+        return mTracker;
+    }
+}
