@@ -49,7 +49,10 @@ public class MainActivity extends Activity {
 
         // Camera.open() can return null or throw when no back camera exists or another app holds
         // it.
-        camera = Camera.open();
+        try {
+            camera = Camera.open();
+        } catch (Exception e) {
+        }
 
         // Circular button
         mFab = (ImageButton) findViewById(R.id.fab);
@@ -61,7 +64,13 @@ public class MainActivity extends Activity {
                 // onPause releases the camera and sets it to null, so it is reopened here after
                 // the activity resumes.
                 if (camera == null) {
-                    camera = Camera.open();
+                    try {
+                        camera = Camera.open();
+                    } catch (Exception e) {
+                    }
+                }
+                if (camera == null) {
+                    return;
                 }
                 if (!isOn) {
                     // turn on

@@ -8,7 +8,6 @@ public class MyApplication extends Application {
 
     private Tracker mTracker;
 
-    /** Creates the shared Tracker on the first call and returns that same one after. */
     synchronized public Tracker getTracker() {
         if (mTracker == null) {
             mTracker = new Tracker();

@@ -1,6 +1,5 @@
 package nu.norvetra.light;
 
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.ImageButton;
 
@@ -19,7 +18,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the app in Robolectric, the Android host here, and takes the user's actions from standard input. */
+/** Starts the app in Robolectric and takes the user's actions from standard input. */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 
@@ -49,7 +48,6 @@ public class Launch {
             } else if (action.equals("back")) {
                 activity.onBackPressed();
             } else {
-                System.out.println("actions: tap, pause, resume, back");
                 continue;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -62,8 +60,7 @@ public class Launch {
     }
 
     private static void show(MainActivity activity, ImageButton fab) {
-        Drawable icon = fab.getDrawable();
-        String name = activity.getResources().getResourceEntryName(shadowOf(icon).getCreatedFromResId());
+        String name = activity.getResources().getResourceEntryName(shadowOf(fab.getDrawable()).getCreatedFromResId());
         String torch = activity.camera == null ? "camera released" : "flash " + activity.camera.getParameters().getFlashMode();
         System.out.println("button " + name + ", " + torch);
     }

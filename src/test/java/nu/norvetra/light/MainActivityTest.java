@@ -12,6 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
@@ -65,6 +68,21 @@ public class MainActivityTest {
         assertEquals(R.drawable.flashlight_off, icon());
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, activity.camera.getParameters().getFlashMode());
         assertFalse(shadowOf(activity.camera).isPreviewing());
+    }
+
+    @Implements(Camera.class)
+    public static class CameraInUse {
+        @Implementation
+        protected static Camera open() {
+            throw new RuntimeException("in use");
+        }
+    }
+
+    @Test
+    @Config(shadows = CameraInUse.class)
+    public void cameraInUseNeitherStartNorTapCrashes() {
+        fab.performClick();
+        assertNull(activity.camera);
     }
 
     @Test
