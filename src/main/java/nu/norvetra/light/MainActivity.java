@@ -24,7 +24,7 @@ public class MainActivity extends Activity {
 
     Camera camera = null;
 
-    private final static String AD_UNIT_ID2 = "ca-app-pub-0000000000000000/0000000000";
+    private final static String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
 
     InterstitialAd interstitial;
 
@@ -43,7 +43,7 @@ public class MainActivity extends Activity {
         try {
             // Any failure while setting up ads is swallowed, so interstitial may stay null; every
             // later use must tolerate that.
-            interstitial = AdsUtils.prepareInterstatialAd(this, AD_UNIT_ID2);
+            interstitial = AdsUtils.prepareInterstatialAd(this, AD_UNIT_ID);
         } catch (Exception e) {
         }
 

@@ -26,11 +26,11 @@ public class AdsUtils {
      * as a missing ads library. Loading is asynchronous, so the ad may not be ready yet when it is
      * returned.
      */
-    public static InterstitialAd prepareInterstatialAd(Context context, String AD_UNIT_ID) {
+    public static InterstitialAd prepareInterstatialAd(Context context, String adUnitId) {
         InterstitialAd ad;
         try {
             ad = new InterstitialAd(context);
-            ad.setAdUnitId(AD_UNIT_ID);
+            ad.setAdUnitId(adUnitId);
             AdRequest adRequest = getAdRequest();
             ad.loadAd(adRequest);
         } catch (Exception e) {
