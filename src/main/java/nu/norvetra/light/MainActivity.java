@@ -55,7 +55,7 @@ public class MainActivity extends Activity {
         }
 
         // Circular button
-        mFab = (ImageButton) findViewById(R.id.fab);
+        mFab = findViewById(R.id.fab);
         mFab.setImageResource(isOn ? R.drawable.flashlight_on : R.drawable.flashlight_off);
         mFab.setOnClickListener(new View.OnClickListener() {
 
@@ -97,7 +97,7 @@ public class MainActivity extends Activity {
                     camera.stopPreview();
                     isOn = false;
                 }
-            };
+            }
 
         });
     }

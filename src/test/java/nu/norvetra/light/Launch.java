@@ -34,7 +34,7 @@ public class Launch {
         ShadowLog.stream = System.out;
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        ImageButton fab = (ImageButton) activity.findViewById(R.id.fab);
+        ImageButton fab = activity.findViewById(R.id.fab);
         show(activity, fab);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {

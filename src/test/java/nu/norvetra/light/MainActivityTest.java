@@ -35,7 +35,7 @@ public class MainActivityTest {
     public void start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        fab = (ImageButton) activity.findViewById(R.id.fab);
+        fab = activity.findViewById(R.id.fab);
     }
 
     private void idle(long millis) {
