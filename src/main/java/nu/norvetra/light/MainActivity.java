@@ -102,7 +102,7 @@ public class MainActivity extends Activity {
         });
     }
 
-    private void animateFab(final int toImgResId, String hello) {
+    private void animateFab(final int toImgResId, String label) {
         // ObjectAnimator and View.ALPHA need API 14 or later; older versions just swap the image
         // directly.
         if (Build.VERSION.SDK_INT > 13) {
