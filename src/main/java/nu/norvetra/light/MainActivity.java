@@ -105,7 +105,7 @@ public class MainActivity extends Activity {
     private void animateFab(final int toImgResId, String label) {
         // ObjectAnimator and View.ALPHA need API 14 or later; older versions just swap the image
         // directly.
-        if (Build.VERSION.SDK_INT > 13) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
             Animator outAnimator = ObjectAnimator.ofFloat(mFab, View.ALPHA, 1.f);
             // A 1 ms run at constant alpha 1 acts as a short delay whose end listener swaps the
             // image.
